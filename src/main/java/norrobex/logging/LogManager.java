@@ -22,7 +22,7 @@ public class LogManager {
 
 	public static Logger getLogger(Object name) {
 		// A null name falls back to the caller's class name instead of failing.
-		return (name != null) ? getLogger(name.toString()) : getLogger();
+		return (name != null) ? getLogger(name.toString()) : getLogger(Misc.getCaller(1).getName());
 	}
 
 	public static Logger getLogger(String name) {
@@ -77,10 +77,10 @@ public class LogManager {
 
 	public static LoggerContext getContext(String name, LoggerContext parent, boolean override,
 		OutputStream... outputs) {
-		// An existing context is returned without wrapping the outputs, so the override flag has
-		// no effect when the name is already taken.
+		// An existing context is returned without wrapping the outputs, unless override replaces
+		// it.
 		LoggerContext context = CONTEXTS.get(name);
-		if (context == null) {
+		if (context == null || override) {
 			Appender[] appenders = new Appender[outputs.length];
 			for (int i = 0; i < outputs.length; i++) {
 				appenders[i] = new StreamAppender(outputs[i]);
@@ -92,7 +92,7 @@ public class LogManager {
 
 	public static LoggerContext getContext(String name, LoggerContext parent, boolean override, Writer... writers) {
 		LoggerContext context = CONTEXTS.get(name);
-		if (context == null) {
+		if (context == null || override) {
 			Appender[] appenders = new Appender[writers.length];
 			for (int i = 0; i < writers.length; i++) {
 				appenders[i] = new WriterAppender(writers[i]);

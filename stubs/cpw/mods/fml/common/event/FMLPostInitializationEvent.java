@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Forge Mod Loader (FML), the game's mod loader, which no registry serves: only what
+ * the project calls.
+ */
+package cpw.mods.fml.common.event;
+
+public class FMLPostInitializationEvent {
+}
