@@ -57,8 +57,13 @@ class LoggerImpl implements Logger {
 		}
 		try {
 			StringBuilder b = new StringBuilder();
+			String time;
+			// DateFormat is not thread-safe, and all loggers share this one.
+			synchronized (dateFormat) {
+				time = dateFormat.format(new Date());
+			}
 			// Produces "[time][name][LEVEL]: msg".
-			b.append('[').append(dateFormat.format(new Date())).append("][").append(name).append("][");
+			b.append('[').append(time).append("][").append(name).append("][");
 			b.append(level).append("]: ");
 			if (msg != null) {
 				b.append(msg);
@@ -69,7 +74,9 @@ class LoggerImpl implements Logger {
 			try {
 				// Write failures go to a file named "err" in the working directory, and that file
 				// is overwritten each time.
-				e.printStackTrace(new PrintStream(new File("err")));
+				try (PrintStream err = new PrintStream(new File("err"))) {
+					e.printStackTrace(err);
+				}
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
 			}
@@ -109,8 +116,11 @@ class LoggerImpl implements Logger {
 				}
 				t = t.getCause();
 			}
+		} catch (IOException e) {
+			// A write failure goes to standard error, as the appenders would fail again.
+			e.printStackTrace();
 		} catch (Throwable e) {
-			// Any failure, even inside format, is reported by recursing with the new throwable.
+			// Any other failure, even inside format, is reported by recursing with the new throwable.
 			catching(e);
 		}
 	}

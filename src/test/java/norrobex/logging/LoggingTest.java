@@ -69,6 +69,14 @@ public class LoggingTest {
 		out.getBuffer().setLength(0);
 		logger.catching(new Error("bare"));
 		assertEquals("java.lang.Error: bare", lines(out).get(0));
+
+		// An appender that keeps failing must not make catching recurse on its own failures.
+		LogManager.getContext("test.failing", (LoggerContext) null, new Appender() {
+			@Override
+			public void log(String formattedMessage) throws IOException {
+				throw new IOException("full");
+			}
+		}).getLogger("c").catching(new Error("lost"));
 	}
 
 	@Test
