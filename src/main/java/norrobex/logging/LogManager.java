@@ -44,7 +44,7 @@ public class LogManager {
 		}
 		// Reached only with an empty stack, and then requireNonNull in the appender overload
 		// throws.
-		return getContext((String) null);
+		return getContext(null);
 	}
 
 	public static LoggerContext getContext(String name) {

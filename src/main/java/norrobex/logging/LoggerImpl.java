@@ -45,7 +45,7 @@ class LoggerImpl implements Logger {
 	public void log(Level level, String msg, Object... args) {
 		// Formatting runs before the level check, so filtered calls still pay for it, and a bad
 		// format string throws.
-		log(level, String.format(msg, args).toString());
+		log(level, String.format(msg, args));
 	}
 
 	@Override
@@ -68,8 +68,7 @@ class LoggerImpl implements Logger {
 			if (msg != null) {
 				b.append(msg);
 			}
-			String formattedMsg = b.toString();
-			write(formattedMsg);
+			write(b.toString());
 		} catch (IOException e) {
 			try {
 				// Write failures go to a file named "err" in the working directory, and that file
@@ -95,12 +94,12 @@ class LoggerImpl implements Logger {
 			return;
 		}
 		if (t == null) {
-			error((String) null);
+			error(null);
 			return;
 		}
 		try {
 			if (message != null) {
-				log(Level.ERROR, String.format(message, args).toString());
+				log(Level.ERROR, String.format(message, args));
 			}
 			// The header and each frame go to the appenders as separate lines and are not subject
 			// to the level prefix.
