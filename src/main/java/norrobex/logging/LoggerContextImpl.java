@@ -15,8 +15,8 @@ class LoggerContextImpl implements LoggerContext {
 
 	public LoggerContextImpl(LoggerContext parent, Appender... appenders) {
 		// Fails fast on a null appender so that later writes cannot hit a null.
-		for (Appender e : appenders) {
-			Objects.requireNonNull(e);
+		for (Appender appender : appenders) {
+			Objects.requireNonNull(appender);
 		}
 		this.appenders = new WrappedArray<Appender>(appenders);
 		this.parent = parent;

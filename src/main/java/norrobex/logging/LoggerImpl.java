@@ -104,14 +104,14 @@ class LoggerImpl implements Logger {
 			// The header and each frame go to the appenders as separate lines and are not subject
 			// to the level prefix.
 			write(Misc.toString(t));
-			for (StackTraceElement e : t.getStackTrace()) {
-				write("\tat " + e.toString());
+			for (StackTraceElement frame : t.getStackTrace()) {
+				write("\tat " + frame.toString());
 			}
 			t = t.getCause();
 			while (t != null) {
 				write("Caused by: " + t.toString());
-				for (StackTraceElement e : t.getStackTrace()) {
-					write("\tat " + e.toString());
+				for (StackTraceElement frame : t.getStackTrace()) {
+					write("\tat " + frame.toString());
 				}
 				t = t.getCause();
 			}
@@ -124,12 +124,12 @@ class LoggerImpl implements Logger {
 		}
 	}
 
-	private void write(String string) throws IOException {
+	private void write(String line) throws IOException {
 		// The message goes to this context's appenders first, then to each ancestor's in turn.
 		LoggerContext context = this.context;
 		while (context != null) {
-			for (Appender e : context.getAppenders()) {
-				e.log(string);
+			for (Appender appender : context.getAppenders()) {
+				appender.log(line);
 			}
 			context = context.getParent();
 		}
